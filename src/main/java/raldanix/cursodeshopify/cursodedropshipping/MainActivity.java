@@ -226,6 +226,9 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
 
         sp = getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
         int i = sp.getInt("VecesValoracion", 0);
+        // Each showing of the home screen counts once.
+        i++;
+        sp.edit().putInt("VecesValoracion", i).apply();
 
         // Counts above 25 wrap to 0, keeping the stored value within 0 to 25. For example, 26
         // becomes 0 and no prompt appears on that resume.
