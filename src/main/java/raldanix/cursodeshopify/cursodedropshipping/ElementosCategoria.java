@@ -22,7 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Lists the lessons of one category. Tapping a row opens Info, passing that row's visible title.
  */
 public class ElementosCategoria extends AppCompatActivity {
-    static InterstitialAd mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     String CATEGORIA = "";
     SharedPreferences sp;
     String[] titulos;

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * interstitial.
  */
 public class Info extends AppCompatActivity {
-    static InterstitialAd mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     String info = "";
     SharedPreferences sp;
     WebView webView = null;

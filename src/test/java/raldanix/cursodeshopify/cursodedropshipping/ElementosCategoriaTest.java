@@ -1,6 +1,7 @@
 package raldanix.cursodeshopify.cursodedropshipping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElementosCategoriaTest {
@@ -71,5 +74,16 @@ public class ElementosCategoriaTest {
         Robolectric.buildActivity(Info.class, leccion).setup();
         c.pause().resume();
         assertEquals(0, Pruebas.ajustes(c.get()).getInt("Anuncios", -1));
+    }
+
+    @Test
+    public void laCategoriaCerradaNoQuedaEnMemoria() {
+        ActivityController<ElementosCategoria> c = categoria("Fiscalidad");
+        WeakReference<ElementosCategoria> cerrada = new WeakReference<>(c.get());
+        c.pause().stop().destroy();
+        c = null;
+        for (int i = 0; i < 10 && cerrada.get() != null; i++)
+            System.gc();
+        assertNull(cerrada.get());
     }
 }
