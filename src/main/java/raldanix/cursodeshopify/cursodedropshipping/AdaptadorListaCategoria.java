@@ -50,9 +50,9 @@ public class AdaptadorListaCategoria extends BaseAdapter {
         // is given.
         if (convertView == null)
             convertView = inflater.inflate(R.layout.fila_lista_categorias, null);
-        ImageView imagen = (ImageView) convertView.findViewById(R.id.imagen);
-        TextView titulo = (TextView) convertView.findViewById(R.id.titulo);
-        TextView subtitulo = (TextView) convertView.findViewById(R.id.subtitulo);
+        ImageView imagen = convertView.findViewById(R.id.imagen);
+        TextView titulo = convertView.findViewById(R.id.titulo);
+        TextView subtitulo = convertView.findViewById(R.id.subtitulo);
 
         imagen.setImageResource(R.mipmap.shopify1_icon);
         titulo.setText(titulos[position]);

@@ -41,7 +41,7 @@ public class AdaptadorListaElementosCategoria extends BaseAdapter {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null)
             convertView = inflater.inflate(R.layout.fila_lista_elementos_categoria, null);
-        TextView titulo = (TextView) convertView.findViewById(R.id.titulo);
+        TextView titulo = convertView.findViewById(R.id.titulo);
 
         titulo.setText(titulos[position]);
         return convertView;

@@ -35,7 +35,7 @@ public class ElementosCategoria extends AppCompatActivity {
         setContentView(R.layout.activity_elementos_categoria);
 
         final Bundle extras = getIntent().getExtras();
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The "Ajustes" file and its "Anuncios" key are shared with Info, which increments the
@@ -79,7 +79,7 @@ public class ElementosCategoria extends AppCompatActivity {
             }
         });
 
-        lista = (ListView) findViewById(R.id.lista);
+        lista = findViewById(R.id.lista);
 
         // Without extras no adapter is set and the list stays empty, but the click listener below
         // is still attached.
@@ -125,13 +125,13 @@ public class ElementosCategoria extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
                 // The displayed text is sent rather than the position, because Info picks its page
                 // by that text.
-                TextView titulo = (TextView) v.findViewById(R.id.titulo);
+                TextView titulo = v.findViewById(R.id.titulo);
                 Intent intent = new Intent(ElementosCategoria.this, Info.class);
                 intent.putExtra("info", titulo.getText().toString());
                 startActivity(intent);
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

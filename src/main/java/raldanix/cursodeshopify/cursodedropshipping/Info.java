@@ -32,7 +32,7 @@ public class Info extends AppCompatActivity {
         setContentView(R.layout.activity_info);
 
         Bundle extras = getIntent().getExtras();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         sp = getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
@@ -46,7 +46,7 @@ public class Info extends AppCompatActivity {
         }
 
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.setVerticalScrollBarEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -181,7 +181,7 @@ public class Info extends AppCompatActivity {
                     break;
             }
         }
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
