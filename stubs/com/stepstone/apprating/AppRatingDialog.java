@@ -40,7 +40,7 @@ public class AppRatingDialog {
         final RatingBar estrellas = new RatingBar(activity);
         estrellas.setNumStars(5);
         estrellas.setStepSize(1);
-        if (b.starColor != 0 && Build.VERSION.SDK_INT >= 21)
+        if (b.starColor != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             estrellas.setProgressTintList(ColorStateList.valueOf(color(activity, b.starColor)));
         estrellas.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override

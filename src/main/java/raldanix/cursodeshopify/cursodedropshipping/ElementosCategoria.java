@@ -46,7 +46,7 @@ public class ElementosCategoria extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(this.getResources().getString(R.string.AnuncioIntersticial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(10);
         }
 

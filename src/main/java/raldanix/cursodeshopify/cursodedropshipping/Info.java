@@ -41,7 +41,7 @@ public class Info extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(this.getResources().getString(R.string.AnuncioIntersticial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(10);
         }
 
